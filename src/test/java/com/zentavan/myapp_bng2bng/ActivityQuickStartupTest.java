@@ -1,5 +1,6 @@
 package com.zentavan.myapp_bng2bng;
 
+import static com.zentavan.myapp_bng2bng.Launcher.launchIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,10 +32,6 @@ public class ActivityQuickStartupTest {
 		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
-	}
-
-	static Intent launchIntent() {
-		return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
 	}
 
 	static Activity_quick_startup start() {

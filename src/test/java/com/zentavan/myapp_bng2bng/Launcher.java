@@ -23,10 +23,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
+	static Intent launchIntent() {
+		return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
+	}
+
 	@Test
 	public void start() throws Exception {
-		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
+		Intent intent = launchIntent();
 		Activity activity = Robolectric.buildActivity(
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 		print(activity.getWindow().getDecorView());
