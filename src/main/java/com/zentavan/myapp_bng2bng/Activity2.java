@@ -43,8 +43,12 @@ public class Activity2 extends Activity {
 		Intent in = new Intent(getApplicationContext(), MainActivity.class);
 		PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), 0, in, 0);
 		SmsManager sms = SmsManager.getDefault();
+		try {
 		sms.sendTextMessage(no, null,msg, pi,null);
 		Toast.makeText(getApplicationContext(), "Message Sent successfully!\n\nSMS Text :\n"+message.getText().toString(),Toast.LENGTH_LONG).show(); 
+		} catch (IllegalArgumentException | SecurityException e) {
+		Toast.makeText(getApplicationContext(), "Message not sent: "+e.getMessage(),Toast.LENGTH_LONG).show();
+		}
 		}
 		
 		

@@ -2,6 +2,7 @@ package com.zentavan.myapp_bng2bng;
 
 import static com.zentavan.myapp_bng2bng.ActivityQuickStartupTest.asset;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,13 @@ public class Activity2Test {
 		assertEquals("01700000000", sms.getDestinationAddress());
 		assertEquals("Hello", sms.getText());
 		assertEquals("Message Sent successfully!\n\nSMS Text :\nHello", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void sendSmsWithEmptyFieldsShowsItWasNotSent() {
+		a.findViewById(R.id.button1).performClick();
+		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Message not sent"));
 	}
 
 	@Test
