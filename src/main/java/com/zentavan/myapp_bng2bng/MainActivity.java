@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
  						if (cnt < 1) {//show toast message only when the first resource of a page begins loading
                          
                         Toast toast = Toast.makeText(getApplicationContext(), "Please wait....",Toast.LENGTH_SHORT);
-                        toast.setMargin(250/*float horizontalMargin*/,250/*float verticalMargin*/);
+                        toast.setMargin(0.25f/*float horizontalMargin*/,0.25f/*float verticalMargin*/);
 
 	 			        toast.show();
 	 			}
