@@ -76,7 +76,7 @@ public class Activity_quick_startup extends Activity {
 		} else {
 		view.loadUrl(url);
 		}
-		return false;
+		return true;
 		}
 		});
 		

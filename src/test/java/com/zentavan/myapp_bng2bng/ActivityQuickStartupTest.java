@@ -2,7 +2,6 @@ package com.zentavan.myapp_bng2bng;
 
 import static com.zentavan.myapp_bng2bng.Launcher.launchIntent;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +101,7 @@ public class ActivityQuickStartupTest {
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertEquals(url, view.getDataString());
 		}
-		assertFalse(client.shouldOverrideUrlLoading(web, "https://example.com/"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "https://example.com/"));
 		assertEquals("https://example.com/", shadowOf(web).getLastLoadedUrl());
 	}
 }
