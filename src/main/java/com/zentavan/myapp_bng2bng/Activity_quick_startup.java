@@ -87,6 +87,7 @@ public class Activity_quick_startup extends Activity {
 	    if (c.moveToFirst()) {
 		   cnt = Double.parseDouble(c.getString(0));
 		 }
+	    c.close();
 	    
 	    if (cnt > 0 || notNow < openDate) {
 		   cont.setVisibility(View.VISIBLE);	
@@ -104,6 +105,7 @@ public class Activity_quick_startup extends Activity {
 	    if (c1.moveToFirst()) {
 		   cnt = Double.parseDouble(c1.getString(0));
 		 }
+	    c1.close();
 	    if (cnt < 1){
 	    	db.execSQL("INSERT INTO mypassword VALUES('"+Product_ID+"','"+ProductUnlockKey+"','OFF');");
 	    }
@@ -112,6 +114,7 @@ public class Activity_quick_startup extends Activity {
 		if (c2.moveToFirst()) {
 		   title.setText("App ID : "+c2.getString(0));
 		 }
+		c2.close();
 	    
 	    
 	    bk.setOnClickListener(new View.OnClickListener() {
@@ -121,6 +124,7 @@ public class Activity_quick_startup extends Activity {
 	    	    if (c3.moveToFirst()) {
 	    		   cnt = Double.parseDouble(c3.getString(0));
 	    		 }
+	    	    c3.close();
 	    		
 	    		
 	    		
@@ -149,6 +153,12 @@ public class Activity_quick_startup extends Activity {
 	    	}
 	    	});//end of coding for ,button contineu	
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
 	}
 	
 	public void showMessage(String title,String message){
