@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
 	 			cnt = 0;
 	 	}
 	 	
-        public void onReceivedError(WebView view, int i, String s1, String  s2)
+        public void onReceivedError(WebView view, int errorCode, String description, String  failingUrl)
         {
         }
 	    });
