@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,15 +34,15 @@ public class MainActivity extends Activity {
 		mycover = (WebView)findViewById(R.id.mycover);
 		mybrowser = (WebView)findViewById(R.id.mybrowser);
 		mybrowser.setWebViewClient(new WebViewClient());
-		mybrowser.setBackgroundColor(0x00000000);
+		mybrowser.setBackgroundColor(Color.TRANSPARENT);
 		mybrowser.getSettings().setJavaScriptEnabled(true);
 		mybrowser.setWebChromeClient(new WebChromeClient());
 		mybrowser.setClickable(true);
 		mybrowser.setFocusable(true);
 		mybrowser.setFocusableInTouchMode(true);
 		mybrowser.loadUrl("file:///android_asset/zz_bn_to_bn.html");
-		minicover.setBackgroundColor(0x00000000);
-		mycover.setBackgroundColor(0x00000000);
+		minicover.setBackgroundColor(Color.TRANSPARENT);
+		mycover.setBackgroundColor(Color.TRANSPARENT);
 
 	    mybrowser.setWebViewClient(new WebViewClient(){
 	 
